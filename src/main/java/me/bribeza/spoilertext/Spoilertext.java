@@ -194,8 +194,7 @@ public class Spoilertext {
                 // through unchanged.
                 Object[] processedArgs = new Object[args.length];
                 for (int i = 0; i < args.length; i++) {
-                    Object o = args[i];
-                    if (o instanceof Component argComponent) {
+                    if (args[i] instanceof Component argComponent) {
                         processedArgs[i] = processComponent(argComponent);
                     } else {
                         processedArgs[i] = args[i];
